@@ -1,0 +1,8 @@
+package baidumap;
+
+/**
+ * Callback taking a single int value.
+ */
+public interface Igetwaymap {
+	public void getway(int iwm);
+}
