@@ -223,11 +223,7 @@ public class RoundCornerActivity    extends Activity {
         it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
 
 
-        String data = map_list1.get(position).toString();
-        int b,e;
-        b = data.indexOf("item=")+5;
-        e = data.length()-1;
-        it.putExtra("title",data.substring(b, e));
+        it.putExtra("title",(String) map_list1.get(position).get("item"));
         it.putExtra("btnnumber",5);
         it.putExtra("groupid",position);
      startActivity(it);
@@ -241,11 +237,7 @@ public class RoundCornerActivity    extends Activity {
             it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
 
 
-            String data = map_list2.get(position).toString();
-            int b,e;
-            b = data.indexOf("item=")+5;
-            e = data.length()-1;
-            it.putExtra("title",data.substring(b, e));
+            it.putExtra("title",(String) map_list2.get(position).get("item"));
 
             it.putExtra("btnnumber",5);
 
@@ -259,11 +251,7 @@ public class RoundCornerActivity    extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent it = new Intent();
             it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
-            String data = map_list3.get(position).toString();
-            int b,e;
-            b = data.indexOf("item=")+5;
-            e = data.length()-1;
-            it.putExtra("title",data.substring(b, e));
+            it.putExtra("title",(String) map_list3.get(position).get("item"));
             it.putExtra("btnnumber",5);
             it.putExtra("groupid",position+10);
         startActivity(it);
@@ -277,11 +265,7 @@ public class RoundCornerActivity    extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent it = new Intent();
             it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
-            String data = map_list4.get(position).toString();
-            int b,e;
-            b = data.indexOf("item=")+5;
-            e = data.length()-1;
-            it.putExtra("title",data.substring(b, e));
+            it.putExtra("title",(String) map_list4.get(position).get("item"));
             it.putExtra("btnnumber",5);
             it.putExtra("groupid",position+15);
         startActivity(it);
@@ -296,11 +280,7 @@ public class RoundCornerActivity    extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent it = new Intent();
             it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
-            String data = map_list5.get(position).toString();
-            int b,e;
-            b = data.indexOf("item=")+5;
-            e = data.length()-1;
-            it.putExtra("title",data.substring(b, e));
+            it.putExtra("title",(String) map_list5.get(position).get("item"));
             it.putExtra("btnnumber",5);
             it.putExtra("groupid",position+20);
         startActivity(it);
@@ -314,11 +294,7 @@ public class RoundCornerActivity    extends Activity {
             Intent it = new Intent();
             it.setClass(RoundCornerActivity.this, UpdateOnlineActivity.class);
 
-            String data = map_list6.get(position).toString();
-            int b,e;
-            b = data.indexOf("item=")+5;
-            e = data.length()-1;
-            it.putExtra("title",data.substring(b, e));
+            it.putExtra("title",(String) map_list6.get(position).get("item"));
 
             it.putExtra("btnnumber",5);
             it.putExtra("groupid",position+25);
