@@ -1,22 +1,10 @@
 /*
- * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: a driving search's result: its start and its plans.
+ * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: a driving search's result.
  */
 package com.baidu.mapapi;
 
-public class MKDrivingRouteResult {
-	private final MKPlanNode start;
-	private final MKRoutePlan[] plans;
-
+public class MKDrivingRouteResult extends MKRouteResult<MKRoutePlan> {
 	public MKDrivingRouteResult(MKPlanNode start, MKRoutePlan... plans) {
-		this.start = start;
-		this.plans = plans;
-	}
-
-	public MKPlanNode getStart() {
-		return start;
-	}
-
-	public MKRoutePlan getPlan(int index) {
-		return plans[index];
+		super(start, plans);
 	}
 }

@@ -1,22 +1,10 @@
 /*
- * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: a transit search's result: its start and its plans.
+ * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: a transit search's result.
  */
 package com.baidu.mapapi;
 
-public class MKTransitRouteResult {
-	private final MKPlanNode start;
-	private final MKTransitRoutePlan[] plans;
-
+public class MKTransitRouteResult extends MKRouteResult<MKTransitRoutePlan> {
 	public MKTransitRouteResult(MKPlanNode start, MKTransitRoutePlan... plans) {
-		this.start = start;
-		this.plans = plans;
-	}
-
-	public MKPlanNode getStart() {
-		return start;
-	}
-
-	public MKTransitRoutePlan getPlan(int index) {
-		return plans[index];
+		super(start, plans);
 	}
 }
