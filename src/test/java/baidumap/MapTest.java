@@ -85,7 +85,7 @@ public class MapTest {
 		MapView view = (MapView) map.findViewById(R.id.map_View);
 		MKPlanNode start = new MKPlanNode();
 		start.pt = new GeoPoint(39915000, 116404000);
-		MKRoute route = new MKRoute(start.pt, new GeoPoint(39920000, 116410000));
+		MKRoute route = new MKRoute();
 
 		map.findViewById(R.id.carId).performClick();
 		listener.onGetDrivingRouteResult(new MKDrivingRouteResult(start, new MKRoutePlan(route)), 0);
@@ -94,7 +94,7 @@ public class MapTest {
 		assertSame(start.pt, view.getController().getCenter());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-		MKTransitRoutePlan plan = new MKTransitRoutePlan(route);
+		MKTransitRoutePlan plan = new MKTransitRoutePlan();
 		map.findViewById(R.id.busId).performClick();
 		listener.onGetTransitRouteResult(new MKTransitRouteResult(start, plan), 0);
 		assertEquals(1, view.getOverlays().size());

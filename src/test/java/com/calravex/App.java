@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -66,8 +66,8 @@ public final class App {
 	/** Clicks the main screen's button of a column and opens the screen that it starts. */
 	public static <T extends Activity> T column(int index, Class<T> type) {
 		business.MainActivity main = launch();
-		View grid = main.findViewById(R.id.main_interface);
-		((android.view.ViewGroup) grid).getChildAt(2 * index).performClick();
+		ViewGroup grid = (ViewGroup) main.findViewById(R.id.main_interface);
+		grid.getChildAt(2 * index).performClick();
 		return open(type, next(main));
 	}
 

@@ -1,12 +1,7 @@
 /*
- * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: one route: the points it passes.
+ * Stand-in for the map SDK (com.baidu.mapapi), which is not to be had here: one route of a plan.
  */
 package com.baidu.mapapi;
 
 public class MKRoute {
-	private final GeoPoint[] points;
-
-	public MKRoute(GeoPoint... points) {
-		this.points = points;
-	}
 }
