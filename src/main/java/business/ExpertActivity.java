@@ -75,11 +75,19 @@ public class ExpertActivity extends Activity {
 		// extra is absent.
 		btnnumber = t.getIntExtra("btnnumber", 0);
 		initView();
-		// load() replaces expertVos with a new list, so it must run before the adapter is built
-		// around that list.
-		load("expert.b3g");// 获取数据并显示
-		adapter = new ExpertAdapter(ExpertActivity.this, expertVos);
-		listviewExpert.setAdapter(adapter);// 设置ListView的Adapter
+		// load() replaces expertVos with a new list and may use the network, so it runs on a thread
+		// and the adapter is built around that list on the UI thread once it is done.
+		new Thread() {
+			public void run() {
+				load("expert.b3g");// 获取数据并显示
+				runOnUiThread(new Runnable() {
+					public void run() {
+						adapter = new ExpertAdapter(ExpertActivity.this, expertVos);
+						listviewExpert.setAdapter(adapter);// 设置ListView的Adapter
+					}
+				});
+			}
+		}.start();
 		listviewExpert.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -156,12 +164,12 @@ public class ExpertActivity extends Activity {
 			in.close();
 			text = bar.toString();
 			// The split is on literal text, so a field containing "a:b" or "c:c" shifts the
-			// columns of the record.
-			String[] strs = text.split("a:b");
+			// columns of the record. An empty file holds no record, and empty fields are kept.
+			String[] strs = text.length() == 0 ? new String[0] : text.split("a:b");
 			ExpertVo expertVo;
 			for(int i=0; i<strs.length; i++){
 				expertVo = new ExpertVo();
-				String[] strTmp = strs[i].split("c:c");
+				String[] strTmp = strs[i].split("c:c", -1);
 				expertVo.setExpertName(strTmp[1]);//标题
 				expertVo.setExpertIconUrl(strTmp[2]);//图片
 				expertVo.setContent(strTmp[0]);

@@ -150,7 +150,7 @@ public class ExpertDetailActivity extends Activity {
 
 
 	
-	public void load(String url) {
+	public void load(final String url) {
 		String result = "";
 		FileInputStream inStream;
 		try {
@@ -168,19 +168,29 @@ public class ExpertDetailActivity extends Activity {
 					+ "</body></html>", "text/html", "utf-8", null);
 
 		} catch (FileNotFoundException e) {
-			try {
-				JSONArray data = new JSONArray(getTextFromUrl(detailUrl));
-				JSONObject jsonObject = new JSONObject(data.optString(0));
-				result = jsonObject.optString("content");
-				result = addSpace(result);	
-				result = result.replaceAll("../../upload","http://3g.clinic.example/upload");
-				webViewContent.loadDataWithBaseURL(null, "<html><body>"
-						+ result + "</body></html>", "text/html", "utf-8",
-						null);
-				SaveData(url,result);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
-			}
+			// 在线程中取详情，再回到界面线程显示并保存
+			new Thread() {
+				public void run() {
+					final String text = getTextFromUrl(detailUrl);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							try {
+								JSONArray data = new JSONArray(text);
+								JSONObject jsonObject = new JSONObject(data.optString(0));
+								String result = jsonObject.optString("content");
+								result = addSpace(result);	
+								result = result.replaceAll("../../upload","http://3g.clinic.example/upload");
+								webViewContent.loadDataWithBaseURL(null, "<html><body>"
+										+ result + "</body></html>", "text/html", "utf-8",
+										null);
+								SaveData(url,result);
+							} catch (JSONException e1) {
+								e1.printStackTrace();
+							}
+						}
+					});
+				}
+			}.start();
 			e.printStackTrace();
 		} catch (IOException e) {
 

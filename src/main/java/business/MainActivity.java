@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 					}).show();
 			
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

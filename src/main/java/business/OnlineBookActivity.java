@@ -19,7 +19,9 @@ import com.calravex.RManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -124,7 +126,10 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
                     Toast.makeText(this, "请填写完整", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    if(Integer.parseInt(editDay.getText().toString()) >31||Integer.parseInt(editDay.getText().toString())<=0){
+                    // 当月的天数
+                    int days = new GregorianCalendar(Integer.parseInt(editYear.getText().toString()),
+                            Integer.parseInt(editMonth.getText().toString()) - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                    if(Integer.parseInt(editDay.getText().toString()) >days||Integer.parseInt(editDay.getText().toString())<=0){
 
                         Toast.makeText(this, "请输入有效日期", Toast.LENGTH_SHORT).show();
                         break;
@@ -179,6 +184,7 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
         HttpEntityEnclosingRequestBase httpRequest = new HttpPost(urlPath);
         /* 使用NameValuePair来保存要传递的Post参数 */
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        DefaultHttpClient client = new DefaultHttpClient();
         /* 添加要传递的参数 */
         params.add(new BasicNameValuePair("username", editName.getText().toString()));
         params.add(new BasicNameValuePair("age", editAge.getText().toString()));
@@ -189,7 +195,7 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             /* 发送请求并等待响应 */
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+            HttpResponse httpResponse = client.execute(httpRequest);
             /* 若状态码为200 ok */
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 /* 读返回数据 */
@@ -198,6 +204,7 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
         } catch (Exception e) {
             System.out.println("error occurs");
         }
+        client.getConnectionManager().shutdown();
         return strResult;
     }
 

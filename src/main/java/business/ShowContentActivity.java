@@ -140,9 +140,19 @@ public class ShowContentActivity extends Activity {
 		System.out.println("ShowContentActivity.onCreate()" + btnnumber + url);
 		//给文件一个唯一的名字（id+“_”+type都会变化）
 		itemId = getIntent().getStringExtra("titleId");
-		String fileName = itemId+"_"+url.substring(url.lastIndexOf("=")+1)+"_data.b3g";
+		final String fileName = itemId+"_"+url.substring(url.lastIndexOf("=")+1)+"_data.b3g";
 		
-		load(fileName);
+		// 在线程中取页面内容，再回到界面线程显示
+		new Thread() {
+			public void run() {
+				final String text = getTextFromUrl(url);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						load(fileName, text);
+					}
+				});
+			}
+		}.start();
 	}
 	
 	//通过页面接口来获得页面内容
@@ -199,9 +209,9 @@ public class ShowContentActivity extends Activity {
 	private String strStart = "<html><body>";
 	private String strEnd = "</body><script>document.body.style.lineHeight = 1.8</script></html>";
 
-	public void load(String fileName) {
+	public void load(String fileName, String text) {
 		try {
-			JSONArray array = new JSONArray(getTextFromUrl(url));
+			JSONArray array = new JSONArray(text);
 			JSONObject obj = new JSONObject(array.optString(0));
 			webView.getSettings().setJavaScriptEnabled(true);
 			if (btnnumber == 0) {
@@ -253,7 +263,7 @@ public class ShowContentActivity extends Activity {
 		boolean isSaved;
 		FileOutputStream fos;
 		try {
-			fos = this.openFileOutput(filename, Context.MODE_WORLD_WRITEABLE);
+			fos = this.openFileOutput(filename, Context.MODE_PRIVATE);
 			byte[] buffer = data.getBytes();
 			fos.write(buffer);
 			fos.close();

@@ -205,7 +205,7 @@ public class UpdateOnlineActivity extends Activity {
 				String[] re = result.split("a:a");
 				for (int i = 0; i < re.length; i++) {// 解析得到的数据
 					ListVo listVo = new ListVo();
-				 String[]data=re[i].split("c:c");
+				 String[]data=re[i].split("c:c", -1);
 				 String strTitle = data[0];
 				 String strUrl = data[1];
 					listVo.setStrTitle(strTitle);
@@ -351,9 +351,10 @@ public class UpdateOnlineActivity extends Activity {
 				v.setBackgroundDrawable(down);
 				break;
 			case MotionEvent.ACTION_UP:
-
+				v.setBackgroundDrawable(up);
 				break;
 			case MotionEvent.ACTION_CANCEL:
+				v.setBackgroundDrawable(up);
 				break;
 			}
 

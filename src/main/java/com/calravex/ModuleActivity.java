@@ -18,6 +18,7 @@ public class ModuleActivity extends Activity {
 	private final int SPLASH_DISPLAY_LENGHT = 3000;
 	private RManager rMgr;
 	private LinearLayout main_view;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class ModuleActivity extends Activity {
 		}
 		// After 3000 ms the main screen opens and the splash finishes, so Back does not return
 		// here.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Intent mainIntent = new Intent(ModuleActivity.this,
 						MainActivity.class);
@@ -54,5 +55,12 @@ public class ModuleActivity extends Activity {
 				ModuleActivity.this.finish();
 			}
 		}, SPLASH_DISPLAY_LENGHT);
+	}
+
+	// 退出启动界面时取消跳转
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -91,6 +91,7 @@ public class RManager {// 资源管理器
 
 					InputStream is = activity.getAssets().open(path);
 					loader.OnLoaded(BitmapFactory.decodeStream(is));
+					is.close();
 				} catch (IOException e) {
 
 					e.printStackTrace();
@@ -102,11 +103,13 @@ public class RManager {// 资源管理器
 	}
 
 	/**
-	 * Decodes on the calling thread. The asset stream is not closed here.
+	 * Decodes on the calling thread and closes the asset stream.
 	 */
 	public Bitmap loadImage(String path) throws IOException {
 		InputStream is = activity.getAssets().open(path);
-		return BitmapFactory.decodeStream(is);
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		is.close();
+		return bitmap;
 	}
 
 	/**
@@ -153,19 +156,19 @@ public class RManager {// 资源管理器
 				int len = dis.readShort();
 				if (len > 0) {
 					o = new byte[len];
-					dis.read(o, 0, len);
+					dis.readFully(o, 0, len);
 				}
 				len = dis.readShort();
 				if (len > 0) {
 					o = new byte[len];
-					dis.read(o, 0, len);
+					dis.readFully(o, 0, len);
 				}
 				len = dis.readShort();
 
 				// The third block is always read, even when its length is zero.
 				o = new byte[len];
 
-				dis.read(o, 0, len);
+				dis.readFully(o, 0, len);
 				String temp = new String(o, "utf-8");
 				columns[i] = new Column();
 				// Parsing starts at index 1, so the first character of the record is skipped.
@@ -190,7 +193,7 @@ public class RManager {// 资源管理器
 				columns[i].h = height;
 				columns[i].logString();
 			}
-
+			dis.close();
 			break;
 		default:
 
@@ -244,19 +247,19 @@ public class RManager {// 资源管理器
 				// An empty or zero-length block leaves _url or _img as an empty string.
 				if (len > 0) {
 					o = new byte[len];
-					dis.read(o, 0, len);
+					dis.readFully(o, 0, len);
 					_url = new String(o, "utf-8");
 				}
 				len = dis.readShort();
 				if (len > 0) {
 					o = new byte[len];
-					dis.read(o, 0, len);
+					dis.readFully(o, 0, len);
 					_img = new String(o, "utf-8");
 				}
 
 				len = dis.readShort();
 				o = new byte[len];
-				dis.read(o, 0, len);
+				dis.readFully(o, 0, len);
 				str[i] = new String(o, "utf-8");
 				int mark = str[i].indexOf(SPLIT);
 				String temp0 = str[i].substring(0, mark + SPLIT.length());
@@ -265,6 +268,7 @@ public class RManager {// 资源管理器
 				// For example, "a%#%b" with url "u" and image "i" becomes "a%#%uib".
 				str[i] = temp0 + _url + _img + temp1;
 			}
+			dis.close();
 			break;
 		}
 
@@ -278,10 +282,13 @@ public class RManager {// 资源管理器
 	public void save(String fileName, String message) throws Exception {
 
 		FileOutputStream fos = activity.openFileOutput(fileName,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
-		fos.write(message.getBytes());
-		fos.close();
+		try {
+			fos.write(message.getBytes());
+		} finally {
+			fos.close();
+		}
 
 	}
 
@@ -301,6 +308,7 @@ public class RManager {// 资源管理器
 		String strResult = null;
 		HttpPost httpRequest = new HttpPost(url);// 新建HttpPost对象
 		List<NameValuePair> Params = new ArrayList<NameValuePair>();
+		DefaultHttpClient client = new DefaultHttpClient();
 
 		int len = params.size();
 		for (int i = 0; i < len; i++) {
@@ -309,7 +317,7 @@ public class RManager {// 资源管理器
 		}
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(Params, parse));// 设置字符集
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = client
 					.execute(httpRequest);// 获取HttpResponse对象
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)// 判断是否请求成功
 			{
@@ -317,6 +325,7 @@ public class RManager {// 资源管理器
 			}
 		} catch (Exception e) {
 		}
+		client.getConnectionManager().shutdown();
 
 		return strResult;
 	}

@@ -90,8 +90,11 @@ public final class App {
 		}
 	}
 
-	public static String html(Activity activity, int webView) {
-		return shadowOf((WebView) activity.findViewById(webView)).getLastLoadDataWithBaseURL().data;
+	/** What the web view shows, once the screen's thread has loaded it. */
+	public static String html(Activity activity, int webView) throws InterruptedException {
+		final WebView view = (WebView) activity.findViewById(webView);
+		until(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
+		return shadowOf(view).getLastLoadDataWithBaseURL().data;
 	}
 
 	public static AlertDialog dialog() {

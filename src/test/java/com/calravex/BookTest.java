@@ -57,8 +57,9 @@ public class BookTest {
 		OnlineBookActivity form = App.column(6, OnlineBookActivity.class);
 		int before = App.bookings().size();
 		String[][] cases = { { "张三", "30", "13800000000", "" }, { "张三", "30", "13800000000", "头痛", "12", "32" },
-				{ "张三", "30", "13800000000", "头痛", "13", "1" }, { "张三", "30", "1380000000", "头痛", "12", "1" } };
-		String[] messages = { "请填写完整", "请输入有效日期", "请输入有效日期", "请输入11位有效号码" };
+				{ "张三", "30", "13800000000", "头痛", "13", "1" }, { "张三", "30", "13800000000", "头痛", "2", "30" },
+				{ "张三", "30", "1380000000", "头痛", "12", "1" } };
+		String[] messages = { "请填写完整", "请输入有效日期", "请输入有效日期", "请输入有效日期", "请输入11位有效号码" };
 		for (int i = 0; i < cases.length; i++) {
 			fill(form, cases[i]);
 			form.findViewById(R.id.btn_commit).performClick();

@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTest {
-	private static View row(ExpertActivity experts, int position) {
-		ListView list = (ListView) experts.findViewById(R.id.expert_listview);
+	private static View row(ExpertActivity experts, int position) throws InterruptedException {
+		final ListView list = (ListView) experts.findViewById(R.id.expert_listview);
+		App.until(() -> list.getAdapter() != null);
 		return list.getAdapter().getView(position, null, list);
 	}
 
@@ -71,14 +72,19 @@ public class ExpertTest {
 		ExpertActivity experts = App.column(2, ExpertActivity.class);
 		assertEquals("姓名：张医生", name(row(experts, 0)));
 		assertTrue(ExpertActivity.isGetDataFromApk);
-		// a saved file wins over the server
+		// a saved file wins over the server, an empty detail url included
 		App.server();
 		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("expert.b3g", 0)) {
-			out.write("简介c:c赵医生c:cnone.pngc:chttp://portal.example/x".getBytes(StandardCharsets.UTF_8));
+			out.write("简介c:c赵医生c:cnone.pngc:c".getBytes(StandardCharsets.UTF_8));
 		}
 		experts = App.column(2, ExpertActivity.class);
-		assertEquals(1, ((ListView) experts.findViewById(R.id.expert_listview)).getAdapter().getCount());
 		assertEquals("姓名：赵医生", name(row(experts, 0)));
+		assertEquals(1, ((ListView) experts.findViewById(R.id.expert_listview)).getAdapter().getCount());
+		// an empty saved file is an empty list
+		RuntimeEnvironment.getApplication().openFileOutput("expert.b3g", 0).close();
+		final ListView empty = (ListView) App.column(2, ExpertActivity.class).findViewById(R.id.expert_listview);
+		App.until(() -> empty.getAdapter() != null);
+		assertEquals(0, empty.getAdapter().getCount());
 	}
 
 	@Test

@@ -70,8 +70,10 @@ public class MainTest {
 	}
 
 	@Test
-	public void backAsksBeforeLeaving() {
+	public void backAsksBeforeLeavingAndOtherKeysPassOn() {
 		MainActivity main = App.launch();
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertNull(App.dialog());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("确定退出应用程序？", shadowOf(App.dialog()).getMessage().toString());
 		App.press(AlertDialog.BUTTON_NEGATIVE);
