@@ -25,9 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTest {
-	private static View row(ExpertActivity experts, int position) throws InterruptedException {
+	/** The expert list, once the screen's thread has given it its adapter. */
+	private static ListView list(ExpertActivity experts) throws InterruptedException {
 		final ListView list = (ListView) experts.findViewById(R.id.expert_listview);
 		App.until(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	private static View row(ExpertActivity experts, int position) throws InterruptedException {
+		ListView list = list(experts);
 		return list.getAdapter().getView(position, null, list);
 	}
 
@@ -78,13 +84,11 @@ public class ExpertTest {
 			out.write("简介c:c赵医生c:cnone.pngc:c".getBytes(StandardCharsets.UTF_8));
 		}
 		experts = App.column(2, ExpertActivity.class);
+		assertEquals(1, list(experts).getAdapter().getCount());
 		assertEquals("姓名：赵医生", name(row(experts, 0)));
-		assertEquals(1, ((ListView) experts.findViewById(R.id.expert_listview)).getAdapter().getCount());
 		// an empty saved file is an empty list
 		RuntimeEnvironment.getApplication().openFileOutput("expert.b3g", 0).close();
-		final ListView empty = (ListView) App.column(2, ExpertActivity.class).findViewById(R.id.expert_listview);
-		App.until(() -> empty.getAdapter() != null);
-		assertEquals(0, empty.getAdapter().getCount());
+		assertEquals(0, list(App.column(2, ExpertActivity.class)).getAdapter().getCount());
 	}
 
 	@Test
