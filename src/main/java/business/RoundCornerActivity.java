@@ -39,27 +39,27 @@ public class RoundCornerActivity    extends Activity {
         mListView.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list1);
         mListView.setOnItemClickListener(new OnItemListSelectedListener1());
 
-            getDataSource11();
+            getDataSource2();
              mListView2 = (CornerListView)findViewById(R.id.list2);
             mListView2.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list2);
             mListView2.setOnItemClickListener(new OnItemListSelectedListener2());
 
-            getDataSource111();
+            getDataSource3();
             mListView3 = (CornerListView)findViewById(R.id.list3);
             mListView3.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list3);
             mListView3.setOnItemClickListener(new OnItemListSelectedListener3());
 
-            getDataSource1111();
+            getDataSource4();
             mListView4 = (CornerListView)findViewById(R.id.list4);
             mListView4.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list4);
             mListView4.setOnItemClickListener(new OnItemListSelectedListener4());
 
-            getDataSource11111();
+            getDataSource5();
             mListView5 = (CornerListView)findViewById(R.id.list5);
             mListView5.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list5);
             mListView5.setOnItemClickListener(new OnItemListSelectedListener5());
 
-        getDataSource111111();
+        getDataSource6();
         mListView6 = (CornerListView)findViewById(R.id.list6);
         mListView6.setItem(RoundCornerActivity.this, R.layout.simple_list_item_2, map_list6);
         mListView6.setOnItemClickListener(new  OnItemListSelectedListener6());
@@ -90,7 +90,7 @@ public class RoundCornerActivity    extends Activity {
 
     }
 
-    public  ArrayList<HashMap<String, Object>> getDataSource11 (){
+    public  ArrayList<HashMap<String, Object>> getDataSource2 (){
         map_list2 =new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object>  map=new HashMap<String, Object>();
         map.put("item", "湿疣检测");
@@ -115,7 +115,7 @@ public class RoundCornerActivity    extends Activity {
         return (null);
 
     }
-    public  ArrayList<HashMap<String, Object>> getDataSource111 (){
+    public  ArrayList<HashMap<String, Object>> getDataSource3 (){
         map_list3 =new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object>  map=new HashMap<String, Object>();
         map.put("item", "湿疣治疗 ");
@@ -140,7 +140,7 @@ public class RoundCornerActivity    extends Activity {
         return (null);
 
     }
-    public  ArrayList<HashMap<String, Object>> getDataSource1111 (){
+    public  ArrayList<HashMap<String, Object>> getDataSource4 (){
         map_list4 =new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object>  map=new HashMap<String, Object>();
         map.put("item", "护理常识 ");
@@ -165,7 +165,7 @@ public class RoundCornerActivity    extends Activity {
         return (null);
 
     }
-    public  ArrayList<HashMap<String, String>> getDataSource11111 (){
+    public  ArrayList<HashMap<String, String>> getDataSource5 (){
         map_list5 =new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object>  map=new HashMap<String, Object>();
         map.put("item", "饮食注意 ");
@@ -190,7 +190,7 @@ public class RoundCornerActivity    extends Activity {
         return (null);
 
     }
-    public  ArrayList<HashMap<String, String>> getDataSource111111 (){
+    public  ArrayList<HashMap<String, String>> getDataSource6 (){
         map_list6 =new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object>  map=new HashMap<String, Object>();
         map.put("item", "疾病原因");
