@@ -292,7 +292,7 @@ public class ExpertActivity extends Activity {
 		return false;
 	}
 	//从网络获取图片并保存到本地
-	public Bitmap getImage(String path, String Filename1) throws Exception {
+	public Bitmap getImage(String path, String fileName) throws Exception {
 		Bitmap bitmap = null;
 		// 根据URL地址打开网络连接，获取图片资源
 		URL url = new URL(path);
@@ -303,7 +303,7 @@ public class ExpertActivity extends Activity {
 			InputStream inStream = conn.getInputStream();
 			byte[] file = readInStream(inStream);
 			bitmap = BitmapFactory.decodeByteArray(file, 0, file.length);
-			this.saveIcon(Filename1, file);
+			this.saveIcon(fileName, file);
 		}
 		return bitmap;
 	}

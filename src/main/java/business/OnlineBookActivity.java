@@ -209,20 +209,20 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
     }
 
 
-    public Boolean json2String(String str) {
-        boolean ahah=false;
+    public Boolean json2Boolean(String str) {
+        boolean result=false;
         try
         {
             JSONObject json = new JSONObject(str);
             String res = json.optString("res");   //根据key res 来取值
-            ahah=Boolean.parseBoolean(res);
+            result=Boolean.parseBoolean(res);
 
 
         }catch(Exception e)
         {
             e.printStackTrace();
         }
-        return ahah;}
+        return result;}
 
 
 
@@ -231,8 +231,8 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
         public void run() {
             try {
                 String urlPath = StrDomain + "/webindex.php?m=WebIndex&a=addAppYuyueGuaHaoData";
-                Boolean strResult = json2String(postData(urlPath));
-                if(strResult){
+                Boolean success = json2Boolean(postData(urlPath));
+                if(success){
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
@@ -279,21 +279,21 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
     private long transformDate(String str){
 
 
-        long strInSec=0;
+        long millis=0;
 
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
             date = myFormatter.parse(str);
 
-            strInSec=date.getTime();
+            millis=date.getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();
 
         }
 
-        return strInSec;
+        return millis;
 
     }
 }

@@ -73,10 +73,10 @@ public class ShowContentActivity extends Activity {
 		// 检查网络的相关
 		// 调用系统服务
 		ConnectivityManager conn_manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo net_workInfo = conn_manager.getActiveNetworkInfo();
+		NetworkInfo networkInfo = conn_manager.getActiveNetworkInfo();
 
 		// 查看是否有网络连接
-		if (net_workInfo == null) {
+		if (networkInfo == null) {
 			// 如果所获取的对象为空，表示网络不可用
 			Toast.makeText(this, "当前的网络连接不可用", Toast.LENGTH_SHORT).show();
 			new AlertDialog.Builder(this)
@@ -102,8 +102,8 @@ public class ShowContentActivity extends Activity {
 
 		} else {
 			// 判断当前是否可用
-			boolean connListason = net_workInfo.isAvailable();
-			if (!connListason) {
+			boolean isAvailable = networkInfo.isAvailable();
+			if (!isAvailable) {
 				Log.i("通知", "当前的网络连接不可用");
 				Toast.makeText(this, "当前的网络连接不可用", Toast.LENGTH_SHORT).show();
 			}

@@ -222,10 +222,10 @@ public class UpdateOnlineActivity extends Activity {
 		}
 	}
 	//将数据保存在文件中
-	private boolean SaveData(String tox, String data) {
+	private boolean SaveData(String fileName, String data) {
 		boolean tag = false;
 		try {
-			FileOutputStream outputStream = openFileOutput(tox,
+			FileOutputStream outputStream = openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 			byte[] bytes = data.getBytes();
 			outputStream.write(bytes);
