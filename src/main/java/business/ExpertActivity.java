@@ -102,7 +102,7 @@ public class ExpertActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		imageView = ((ImageView) this.findViewById(R.id.ad_img));
+		imageView = (ImageView) this.findViewById(R.id.ad_img);
 		dialogToTel = new DialogToTel();
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -339,9 +339,8 @@ public class ExpertActivity extends Activity {
 
 			out = openFileOutput(fname, MODE_PRIVATE);
 
-			byte[] bRead = b;
-			System.out.println("SaveData" + bRead.length);
-			out.write(bRead);
+			System.out.println("SaveData" + b.length);
+			out.write(b);
 			out.close();
 			return true;
 		} catch (IOException e1) {

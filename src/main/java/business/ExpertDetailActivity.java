@@ -215,8 +215,7 @@ public class ExpertDetailActivity extends Activity {
 		return bo;
 	}
 	private String addSpace(String contentString) {
-		String string=contentString.replaceAll("<p>", " <p> &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp ");
-		return string;
+		return contentString.replaceAll("<p>", " <p> &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp ");
 		
 	}
 

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -70,8 +69,6 @@ public class MainActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		DisplayMetrics displaysMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
 		rMgr = RManager.getInstance();
 		rMgr.initSource(this);
 		absoluteLayout = (AbsoluteLayout) findViewById(R.id.main_interface);
@@ -120,16 +117,14 @@ public class MainActivity extends Activity {
 				texs[i].setText(rMgr.columns[i].name);
 				texs[i].setTextColor(Color.BLACK);
 				texs[i].setBackgroundColor(0x55FFFFFF);
-				int index = texs[i].getCompoundPaddingRight();
-				int width = texs[i].getWidth();
 				float fontSize = texs[i].getTextSize();
 				
 				Paint paint= new Paint();
-				paint.setTextSize((fontSize));
+				paint.setTextSize(fontSize);
 				
 				float lenth=paint.measureText(texs[i].getText().toString());
 				//表示布局文件是由代码设置的而不是在xml文件中设置的
-				texs[i].setLayoutParams(new AbsoluteLayout.LayoutParams((int)lenth,(int)(texs[i].getTextSize()+5), rMgr.columns[i].x-(int)((lenth/2-rMgr.columns[i].w/2)), rMgr.columns[i].y+rMgr.columns[i].h));
+				texs[i].setLayoutParams(new AbsoluteLayout.LayoutParams((int)lenth,(int)(texs[i].getTextSize()+5), rMgr.columns[i].x-(int)(lenth/2-rMgr.columns[i].w/2), rMgr.columns[i].y+rMgr.columns[i].h));
 
 			}
 		} catch (Exception e) {

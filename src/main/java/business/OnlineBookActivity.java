@@ -173,9 +173,9 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
 
         String str = formatter.format(curDate);
         String[] strs = str.split("-");
-        editYear.setText(strs[0] + "");
-        editMonth.setText(strs[1] + "");
-        editDay.setText(strs[2] + "");
+        editYear.setText(strs[0]);
+        editMonth.setText(strs[1]);
+        editDay.setText(strs[2]);
     }
 
     private String postData(String urlPath) {

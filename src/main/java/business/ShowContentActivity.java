@@ -280,9 +280,8 @@ public class ShowContentActivity extends Activity {
 		//<p>显示内容...</p>
         //<p>内容二...</p>
         //<p>内容三...</p>
-		String string = contentString.replaceAll("<p>", " <p> &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp ");
-		String string3 = string.replaceAll("../../upload", "http://3g.clinic.example/upload");
-		return string3;
+		return contentString.replaceAll("<p>", " <p> &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp ")
+				.replaceAll("../../upload", "http://3g.clinic.example/upload");
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class TestActivity extends Activity {
 					int position, long arg3) {
 				Intent intent = new Intent();
 				intent.setClass(TestActivity.this, UpdateOnlineActivity.class);
-				intent.putExtra("title", list.get(position).toString());
+				intent.putExtra("title", list.get(position));
 				intent.putExtra("btnnumber", btnnumber);
 				intent.putExtra("groupid", position);
 				startActivity(intent);

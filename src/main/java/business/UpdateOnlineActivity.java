@@ -159,7 +159,7 @@ public class UpdateOnlineActivity extends Activity {
 
 			// getTextFromUrl returns an empty string when the request fails, and parsing that
 			// throws JSONException, so an offline start falls through to the cached file below.
-			JSONArray jsonArray = new JSONArray(getTextFromUrl((strurl + strTitleId)));
+			JSONArray jsonArray = new JSONArray(getTextFromUrl(strurl + strTitleId));
 			// 从网络取得数据
 
 			for (int i = 0; i < jsonArray.length(); i++) {// 这个循环用来将数据保存在文件中
