@@ -299,7 +299,7 @@ public class ExpertActivity extends Activity {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(10 * 1000);
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			InputStream inStream = conn.getInputStream();
 			byte[] file = readInStream(inStream);
 			bitmap = BitmapFactory.decodeByteArray(file, 0, file.length);

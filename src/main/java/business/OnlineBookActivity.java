@@ -25,6 +25,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
@@ -197,7 +198,7 @@ public class OnlineBookActivity extends Activity implements View.OnClickListener
             /* 发送请求并等待响应 */
             HttpResponse httpResponse = client.execute(httpRequest);
             /* 若状态码为200 ok */
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 /* 读返回数据 */
                 strResult = EntityUtils.toString(httpResponse.getEntity());
             }

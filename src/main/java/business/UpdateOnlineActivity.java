@@ -293,7 +293,7 @@ public class UpdateOnlineActivity extends Activity {
 				break;
 
 			case 2:
-				Toast.makeText(UpdateOnlineActivity.this, "网络异常，请检查网络！", 0).show();
+				Toast.makeText(UpdateOnlineActivity.this, "网络异常，请检查网络！", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 				break;
 			}

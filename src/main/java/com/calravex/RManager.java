@@ -144,7 +144,7 @@ public class RManager {// 资源管理器
 
 			int offsetx = x_gap;
 			// The grid starts below the top fifth. With an 800-pixel height: 160 + 61 = 221.
-			int offsety = 1 * heightPixels / 5 + y_gap;
+			int offsety = heightPixels / 5 + y_gap;
 			// The file's app id replaces the default "3" for the whole process.
 			app_id = Short.toString(dis.readShort());
 			total = dis.readShort();
@@ -188,7 +188,7 @@ public class RManager {// 资源管理器
 						+ temp.substring(mark, temp.length() - 2);
 				// Tiles fill row by row. With col 4, i = 5 lands in row 1, column 1.
 				columns[i].x = i % col * (width + x_gap) + offsetx;// 根据总图的分块
-				columns[i].y = i / col * (y_gap + 94) + offsety;
+				columns[i].y = i / col * (y_gap + height) + offsety;
 				columns[i].w = width;
 				columns[i].h = height;
 				columns[i].logString();
