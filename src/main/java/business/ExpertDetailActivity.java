@@ -199,7 +199,7 @@ public class ExpertDetailActivity extends Activity {
 	}
 
 	public boolean SaveData(String filename, String result) {
-		boolean bo = true;
+		boolean isSaved = true;
 		FileOutputStream outStream;
 		try {
 			outStream = this.openFileOutput(filename, Context.MODE_PRIVATE);
@@ -207,12 +207,12 @@ public class ExpertDetailActivity extends Activity {
 			System.out.println("SaveData" + buffer.length);
 			outStream.write(buffer);
 			outStream.close();
-			bo = true;
+			isSaved = true;
 		} catch (IOException e) {
 			e.printStackTrace();
-			bo = false;
+			isSaved = false;
 		}
-		return bo;
+		return isSaved;
 	}
 	private String addSpace(String contentString) {
 		return contentString.replaceAll("<p>", " <p> &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp ");

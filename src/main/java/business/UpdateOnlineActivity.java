@@ -223,19 +223,19 @@ public class UpdateOnlineActivity extends Activity {
 	}
 	//将数据保存在文件中
 	private boolean SaveData(String fileName, String data) {
-		boolean tag = false;
+		boolean isSaved = false;
 		try {
 			FileOutputStream outputStream = openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 			byte[] bytes = data.getBytes();
 			outputStream.write(bytes);
 			outputStream.close();
-			tag = true;
+			isSaved = true;
 		} catch (IOException e) {
 			e.printStackTrace();
-			tag = false;
+			isSaved = false;
 		}
-		return tag;
+		return isSaved;
 	}
 
 	private String getTextFromUrl(String url) {
